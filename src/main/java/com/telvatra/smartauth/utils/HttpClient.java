@@ -63,9 +63,8 @@ public class HttpClient {
             LOG.debug("Send request to Smart Auth server for URI: " + httpMethod.getURI());
             final int statusCode = client.executeMethod(httpMethod);
             if (statusCode == HttpStatus.SC_OK) {
-                // The response bytes are decoded with the platform default charset, unlike the
-                // request body.
-                final String responseBody = new String(httpMethod.getResponseBody());
+                // The response bytes are decoded as UTF-8, like the request body.
+                final String responseBody = new String(httpMethod.getResponseBody(), "UTF-8");
                 LOG.debug("Request to Smart Auth executed: OK. Response body: " + responseBody);
                 // The proto result must be set before process() runs, since process() works on the
                 // parsed result.
