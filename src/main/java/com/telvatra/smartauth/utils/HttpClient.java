@@ -90,9 +90,10 @@ public class HttpClient {
                             DateUtil.DateFormatEnum.DD_MM_YYYY_DOTS_HH_MM_SS_COLONS)
                     });
         } finally {
-            // Runs on every path so the connection is returned to the manager even when parsing or
-            // processing throws.
+            // Runs on every path so the connection is returned to the manager, and the manager with its
+            // open connections is shut down, even when parsing or processing throws.
             httpMethod.releaseConnection();
+            ((MultiThreadedHttpConnectionManager) client.getHttpConnectionManager()).shutdown();
         }
     }
 }

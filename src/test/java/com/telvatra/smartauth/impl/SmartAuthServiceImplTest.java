@@ -7,12 +7,18 @@ import com.telvatra.smartauth.api.SmartAuthService;
 import com.telvatra.smartauth.model.json.common.HardwareTokenBlock;
 import com.telvatra.smartauth.model.json.common.UinInfo;
 
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.MalformedURLException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Scanner;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,6 +141,24 @@ public class SmartAuthServiceImplTest {
         server.stop(0);
         e = assertMessageId(ExceptionKeyHolder.MESSAGE_ID_SMART_AUTH_SERVER_ERROR, () -> service.getUserStatus(UIN));
         assertTrue(e.getArgs()[0].matches("\\d\\d\\.\\d\\d\\.\\d{4} \\d\\d:\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void eachCallClosesItsConnection() throws Exception {
+        try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            SmartAuthService client = new SmartAuthServiceImpl("http://127.0.0.1:" + listener.getLocalPort(), 2000, 0);
+            Future<?> call = Executors.newSingleThreadExecutor().submit(() -> client.getUserStatus(UIN));
+            try (Socket socket = listener.accept()) {
+                socket.setSoTimeout(2000);
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 12\r\n\r\n{\"status\":0}"
+                        .getBytes(StandardCharsets.UTF_8));
+                InputStream in = socket.getInputStream();
+                // Times out if the client keeps the connection open after the call.
+                while (in.read() != -1) {
+                }
+            }
+            call.get();
+        }
     }
 
     @Test
