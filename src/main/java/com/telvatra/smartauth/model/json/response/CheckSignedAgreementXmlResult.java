@@ -15,7 +15,7 @@ public class CheckSignedAgreementXmlResult
 
         // The agreement check error outranks the signature validation error when both are set.
         if (protoResult.hasCheckingSignedAgreementXmlError()) {
-            processAgreementStatusError(protoResult.getCheckingSignedAgreementXmlError());
+            processCheckingSignedAgreementXmlError(protoResult.getCheckingSignedAgreementXmlError());
         } else if (protoResult.hasSignedXmlValidationError()) {
             processSignedXmlValidationError(protoResult.getSignedXmlValidationError());
         }

@@ -140,8 +140,8 @@ public abstract class SmartAuthServiceResponse<T> extends Response<T> {
      * @param checkingSignedAgreementXmlError - the xml error
      * @throws SmartAuthException - the exception with message id
      */
-    protected void processAgreementStatusError(SmartauthTypes.CheckingSignedAgreementXmlError
-                                                       checkingSignedAgreementXmlError) throws SmartAuthException {
+    protected void processCheckingSignedAgreementXmlError(SmartauthTypes.CheckingSignedAgreementXmlError
+                                                                  checkingSignedAgreementXmlError) throws SmartAuthException {
 
         switch (checkingSignedAgreementXmlError) {
             case CHECKING_AGREEMENT_SIGNED_OTHER:
