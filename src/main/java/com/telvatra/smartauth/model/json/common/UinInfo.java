@@ -22,9 +22,9 @@ public class UinInfo {
 
     private String uin;
 
-    private UinInfo.Type type;
+    private Type type;
 
-    public UinInfo(String uin, UinInfo.Type type) {
+    public UinInfo(String uin, Type type) {
         this.uin = uin;
         this.type = type;
     }
@@ -37,11 +37,11 @@ public class UinInfo {
         this.uin = uin;
     }
 
-    public UinInfo.Type getType() {
+    public Type getType() {
         return type;
     }
 
-    public void setType(UinInfo.Type type) {
+    public void setType(Type type) {
         this.type = type;
     }
 }

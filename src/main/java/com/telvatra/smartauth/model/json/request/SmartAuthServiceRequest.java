@@ -39,7 +39,7 @@ public abstract class SmartAuthServiceRequest<T> extends Request<T> {
         getServerVersion
     }
 
-    public SmartAuthServiceRequest(SmartAuthServiceRequest.Command commandName, T action) {
+    public SmartAuthServiceRequest(Command commandName, T action) {
         super(SERVICE_NAME, commandName.name(), action);
     }
 
