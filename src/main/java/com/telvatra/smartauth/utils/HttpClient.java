@@ -48,7 +48,8 @@ public class HttpClient {
         final String requestString = sb.toString();
         // Each call creates its own client and connection manager, so timeout and retry settings
         // apply per request and nothing is shared between calls.
-        final org.apache.commons.httpclient.HttpClient client = new org.apache.commons.httpclient.HttpClient(new MultiThreadedHttpConnectionManager());
+        final MultiThreadedHttpConnectionManager connectionManager = new MultiThreadedHttpConnectionManager();
+        final org.apache.commons.httpclient.HttpClient client = new org.apache.commons.httpclient.HttpClient(connectionManager);
         client.getHttpConnectionManager().getParams().setConnectionTimeout(connectionTimeout);
         // The false flag means requests whose body was already sent are not retried; only failures
         // before sending count against retryCount.
@@ -93,7 +94,7 @@ public class HttpClient {
             // Runs on every path so the connection is returned to the manager, and the manager with its
             // open connections is shut down, even when parsing or processing throws.
             httpMethod.releaseConnection();
-            ((MultiThreadedHttpConnectionManager) client.getHttpConnectionManager()).shutdown();
+            connectionManager.shutdown();
         }
     }
 }
