@@ -17,8 +17,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Scanner;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,7 +146,8 @@ public class SmartAuthServiceImplTest {
     public void eachCallClosesItsConnection() throws Exception {
         try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             SmartAuthService client = new SmartAuthServiceImpl("http://127.0.0.1:" + listener.getLocalPort(), 2000, 0);
-            Future<?> call = Executors.newSingleThreadExecutor().submit(() -> client.getUserStatus(UIN));
+            FutureTask<?> call = new FutureTask<>(() -> client.getUserStatus(UIN));
+            new Thread(call).start();
             try (Socket socket = listener.accept()) {
                 socket.setSoTimeout(2000);
                 socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 12\r\n\r\n{\"status\":0}"
